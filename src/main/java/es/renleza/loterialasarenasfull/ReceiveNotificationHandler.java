@@ -68,6 +68,8 @@ public class ReceiveNotificationHandler extends FirebaseMessagingService {
             InputStream input = connection.getInputStream();
 
             myBitmap = BitmapFactory.decodeStream(input);
+            input.close();
+            connection.disconnect();
         } catch (Exception e) {
 
         }
