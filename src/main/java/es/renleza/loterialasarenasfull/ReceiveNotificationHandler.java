@@ -61,7 +61,7 @@ public class ReceiveNotificationHandler extends FirebaseMessagingService {
         // including a missing "image" key, leaves myBitmap null. The notification is then shown
         // without a picture.
         try {
-            URL url = new URL(remoteMessage.getData().get("image").toString());
+            URL url = new URL(remoteMessage.getData().get("image"));
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();
